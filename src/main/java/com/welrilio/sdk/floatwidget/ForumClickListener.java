@@ -1,0 +1,26 @@
+/*
+ * Handles the forum menu entry, hidden unless menuFeatures contains "luntan": it closes
+ * FloatView's menu and starts W_WebCenterActivity with the value 4.
+ */
+package com.welrilio.sdk.floatwidget;
+
+import android.view.View;
+
+import com.welrilio.sdk.login.W_WebCenterActivity;
+
+final class ForumClickListener implements View.OnClickListener
+{
+    private final FloatView owner;
+
+    ForumClickListener( FloatView owner )
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick( View v )
+    {
+        owner.menuLayout.setVisibility( View.GONE );
+        W_WebCenterActivity.start( owner.context, 4 );
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Handles the gift menu entry, hidden unless menuFeatures contains "libao": it closes FloatView's
+ * menu and starts W_WebCenterActivity with the value 3.
+ */
+package com.welrilio.sdk.floatwidget;
+
+import android.view.View;
+
+import com.welrilio.sdk.login.W_WebCenterActivity;
+
+final class GiftClickListener implements View.OnClickListener
+{
+    private final FloatView owner;
+
+    GiftClickListener( FloatView owner )
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick( View v )
+    {
+        owner.menuLayout.setVisibility( View.GONE );
+        W_WebCenterActivity.start( owner.context, 3 );
+    }
+}
