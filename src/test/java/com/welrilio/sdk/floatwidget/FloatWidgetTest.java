@@ -21,6 +21,8 @@ import com.welrilio.sdk.base.SdkSettings;
 import com.welrilio.sdk.login.W_WebCenterActivity;
 import com.welrilio.sdk.utils.ResourceUtils;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +62,7 @@ public class FloatWidgetTest {
         return created;
     }
 
-    private java.util.List<View> windowViews() {
+    private List<View> windowViews() {
         return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
     }
 
