@@ -56,11 +56,11 @@ public final class FloatManager
             if ( floatView != null ) {
                 floatView.destroy();
             }
-            floatView = null;
         }
         catch ( Exception e )
         {
             e.printStackTrace();
         }
+        floatView = null;
     }
 }

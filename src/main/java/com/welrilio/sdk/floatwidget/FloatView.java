@@ -429,7 +429,8 @@ public final class FloatView extends FrameLayout implements
             }
             try
             {
-                handler.removeMessages( 1 );
+                handler.removeMessages( fadeWhat );
+                handler.removeMessages( loaderDoneWhat );
             }
             catch ( Exception ignored )
             {
