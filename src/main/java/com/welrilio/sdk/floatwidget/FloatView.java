@@ -45,7 +45,7 @@ public final class FloatView extends FrameLayout implements
 {
     /**
      * Message code that FloatHandler treats as a request to switch the logo to its faded, docked
-     * look; collapse sends the same value as a literal 100.
+     * look; collapse and FadeTimerTask send it.
      */
     static final int         fadeWhat        = 100;
     /**
@@ -159,8 +159,7 @@ public final class FloatView extends FrameLayout implements
     {
         super( settings );
         context = settings;
-        // "window" is the value of Context.WINDOW_SERVICE.
-        windowManager = ( (WindowManager) settings.getSystemService( "window" ) );
+        windowManager = ( (WindowManager) settings.getSystemService( Context.WINDOW_SERVICE ) );
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics( metrics );
         screenWidth = metrics.widthPixels;
@@ -364,8 +363,7 @@ public final class FloatView extends FrameLayout implements
     {
         setVisibility( View.GONE );
         Message localMessage = handler.obtainMessage();
-        // 100 equals fadeWhat.
-        localMessage.what = 100;
+        localMessage.what = fadeWhat;
         handler.sendMessage( localMessage );
         cancelFade();
     }
