@@ -1,11 +1,12 @@
 /*
  * Handles the forum menu entry, hidden unless menuFeatures contains "luntan": it closes
- * FloatView's menu and starts W_WebCenterActivity with the value 4.
+ * FloatView's menu and starts W_WebCenterActivity on the forum page.
  */
 package com.welrilio.sdk.floatwidget;
 
 import android.view.View;
 
+import com.welrilio.sdk.Constant;
 import com.welrilio.sdk.login.W_WebCenterActivity;
 
 final class ForumClickListener implements View.OnClickListener
@@ -21,6 +22,6 @@ final class ForumClickListener implements View.OnClickListener
     public final void onClick( View v )
     {
         owner.menuLayout.setVisibility( View.GONE );
-        W_WebCenterActivity.start( owner.context, 4 );
+        W_WebCenterActivity.start( owner.context, Constant.W_TYPE_BBS );
     }
 }

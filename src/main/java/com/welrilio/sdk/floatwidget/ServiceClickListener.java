@@ -1,11 +1,12 @@
 /*
  * Handles the customer-service menu entry: it closes FloatView's menu first, then starts
- * W_WebCenterActivity from the view's context with the value 5.
+ * W_WebCenterActivity from the view's context on the customer service page.
  */
 package com.welrilio.sdk.floatwidget;
 
 import android.view.View;
 
+import com.welrilio.sdk.Constant;
 import com.welrilio.sdk.login.W_WebCenterActivity;
 
 final class ServiceClickListener implements View.OnClickListener
@@ -21,6 +22,6 @@ final class ServiceClickListener implements View.OnClickListener
     public final void onClick( View v )
     {
         owner.menuLayout.setVisibility( View.GONE );
-        W_WebCenterActivity.start( owner.context, 5 );
+        W_WebCenterActivity.start( owner.context, Constant.W_TYPE_CUSTOMER_SERVICE );
     }
 }

@@ -1,11 +1,12 @@
 /*
- * Handles the user-center menu entry: hides FloatView's menu, then starts W_WebCenterActivity with
- * the value 2.
+ * Handles the user-center menu entry: hides FloatView's menu, then starts W_WebCenterActivity on
+ * the user center page.
  */
 package com.welrilio.sdk.floatwidget;
 
 import android.view.View;
 
+import com.welrilio.sdk.Constant;
 import com.welrilio.sdk.login.W_WebCenterActivity;
 
 final class UserCenterClickListener implements View.OnClickListener
@@ -21,7 +22,6 @@ final class UserCenterClickListener implements View.OnClickListener
     public final void onClick( View v )
     {
         owner.menuLayout.setVisibility( View.GONE );
-        // Each menu listener passes its own value: gift 3, forum 4, service 5.
-        W_WebCenterActivity.start( owner.context, 2 );
+        W_WebCenterActivity.start( owner.context, Constant.W_TYPE_USERCENTER );
     }
 }
