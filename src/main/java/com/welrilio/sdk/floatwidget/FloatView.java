@@ -181,19 +181,19 @@ public final class FloatView extends FrameLayout implements
         layoutParams.y = screenHeight / 2;
         layoutParams.width = LayoutParams.WRAP_CONTENT;
         layoutParams.height = LayoutParams.WRAP_CONTENT;
-        // Every view is looked up by resource name through ResourceUtils, and each is cast and
-        // used below without a null check, so the layout must define all these ids.
+        // Every view is looked up by resource name through ResourceUtils, and each is used below
+        // without a null check, so the layout must define all these ids.
         @SuppressLint("InflateParams") View inflateView = LayoutInflater.from( settings ).inflate( ResourceUtils.getLayoutId( settings, "welrilio_widget_float_view" ), null );
-        logoContainer = ((FrameLayout)inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_view" ) ));
-        logoImage = ( (ImageView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_iv" ) ) );
-        loaderImage = ( (ImageView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_loader_iv" ) ) );
-        menuLayout = ( (LinearLayout) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_menu" ) ) );
-        userCenterText = ( (TextView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_usercenter_tv" ) ) );
-        giftText = ( (TextView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_gift_tv" ) ) );
-        forumText = ( (TextView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_bbs_tv" ) ) );
-        serviceText = ( (TextView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_customerservice_tv" ) ) );
-        changeUserText = ( (TextView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_changeuser_tv" ) ) );
-        quitText = ( (TextView) inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_quit_tv" ) ) );
+        logoContainer = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_view" ) );
+        logoImage = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_iv" ) );
+        loaderImage = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_loader_iv" ) );
+        menuLayout = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_menu" ) );
+        userCenterText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_usercenter_tv" ) );
+        giftText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_gift_tv" ) );
+        forumText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_bbs_tv" ) );
+        serviceText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_customerservice_tv" ) );
+        changeUserText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_changeuser_tv" ) );
+        quitText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_quit_tv" ) );
 
         userCenterText.setOnClickListener( new UserCenterClickListener( this ) );
         giftText.setOnClickListener( new GiftClickListener( this) );
