@@ -24,9 +24,9 @@ final class FloatHandler extends Handler
     }
 
     @Override
-    public final void handleMessage( Message localMessage )
+    public final void handleMessage( Message message )
     {
-        if ( localMessage.what == FloatView.fadeWhat )
+        if ( message.what == FloatView.fadeWhat )
         {
             // The first accepted fade message clears isFadePending, so repeated or late ones do
             // nothing until scheduleFade sets it again.
@@ -49,12 +49,12 @@ final class FloatHandler extends Handler
                 owner.menuLayout.setVisibility( View.GONE );
             }
         }
-        else if ( localMessage.what==FloatView.loaderDoneWhat )
+        else if ( message.what==FloatView.loaderDoneWhat )
         {
             owner.loaderImage.clearAnimation();
             owner.loaderImage.setVisibility( View.GONE );
             owner.needsInit = false;
         }
-        super.handleMessage( localMessage );
+        super.handleMessage( message );
     }
 }

@@ -18,14 +18,14 @@ public final class FloatManager
     private FloatView floatView;
 
 
-    private FloatManager( Context paramContext )
+    private FloatManager( Context context )
     {
-        context = paramContext;
+        this.context = context;
     }
 
-    public static FloatManager create( Context paramContext )
+    public static FloatManager create( Context context )
     {
-        return new FloatManager( paramContext );
+        return new FloatManager( context );
     }
 
     public final void init()

@@ -155,11 +155,11 @@ public final class FloatView extends FrameLayout implements
      * Builds the whole widget and adds its window immediately, starting hidden; callers make it
      * appear with show.
      */
-    public FloatView( Context settings )
+    public FloatView( Context context )
     {
-        super( settings );
-        context = settings;
-        windowManager = ( (WindowManager) settings.getSystemService( Context.WINDOW_SERVICE ) );
+        super( context );
+        this.context = context;
+        windowManager = ( (WindowManager) context.getSystemService( Context.WINDOW_SERVICE ) );
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics( metrics );
         screenWidth = metrics.widthPixels;
@@ -183,17 +183,17 @@ public final class FloatView extends FrameLayout implements
         layoutParams.height = LayoutParams.WRAP_CONTENT;
         // Every view is looked up by resource name through ResourceUtils, and each is used below
         // without a null check, so the layout must define all these ids.
-        @SuppressLint("InflateParams") View inflateView = LayoutInflater.from( settings ).inflate( ResourceUtils.getLayoutId( settings, "welrilio_widget_float_view" ), null );
-        logoContainer = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_view" ) );
-        logoImage = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_iv" ) );
-        loaderImage = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_logo_loader_iv" ) );
-        menuLayout = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_float_menu" ) );
-        userCenterText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_usercenter_tv" ) );
-        giftText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_gift_tv" ) );
-        forumText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_bbs_tv" ) );
-        serviceText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_customerservice_tv" ) );
-        changeUserText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_changeuser_tv" ) );
-        quitText = inflateView.findViewById( ResourceUtils.getViewId( settings, "welrilio_quit_tv" ) );
+        @SuppressLint("InflateParams") View inflateView = LayoutInflater.from( context ).inflate( ResourceUtils.getLayoutId( context, "welrilio_widget_float_view" ), null );
+        logoContainer = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_float_logo_view" ) );
+        logoImage = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_float_logo_iv" ) );
+        loaderImage = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_float_logo_loader_iv" ) );
+        menuLayout = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_float_menu" ) );
+        userCenterText = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_usercenter_tv" ) );
+        giftText = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_gift_tv" ) );
+        forumText = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_bbs_tv" ) );
+        serviceText = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_customerservice_tv" ) );
+        changeUserText = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_changeuser_tv" ) );
+        quitText = inflateView.findViewById( ResourceUtils.getViewId( context, "welrilio_quit_tv" ) );
 
         userCenterText.setOnClickListener( new UserCenterClickListener( this ) );
         giftText.setOnClickListener( new GiftClickListener( this) );
@@ -362,9 +362,9 @@ public final class FloatView extends FrameLayout implements
     public final void collapse()
     {
         setVisibility( View.GONE );
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = fadeWhat;
-        handler.sendMessage( localMessage );
+        Message message = handler.obtainMessage();
+        message.what = fadeWhat;
+        handler.sendMessage( message );
         cancelFade();
     }
 
@@ -390,9 +390,9 @@ public final class FloatView extends FrameLayout implements
                 needsInit = false;
                 // The animation id is looked up by name in this app's package; if no such resource
                 // exists the id is 0 and loadAnimation throws.
-                Animation mLoadAnim = AnimationUtils.loadAnimation( context, context.getResources().getIdentifier( "welrilio_float_loading_anim", "anim", context.getPackageName() ) );
-                mLoadAnim.setInterpolator(new LinearInterpolator() );
-                loaderImage.startAnimation( mLoadAnim );
+                Animation loadAnim = AnimationUtils.loadAnimation( context, context.getResources().getIdentifier( "welrilio_float_loading_anim", "anim", context.getPackageName() ) );
+                loadAnim.setInterpolator(new LinearInterpolator() );
+                loaderImage.startAnimation( loadAnim );
                 timer.schedule( new LoaderTimerTask( this), 2 * 1000 );
             }
         }
@@ -447,10 +447,10 @@ public final class FloatView extends FrameLayout implements
     protected final void onConfigurationChanged( Configuration conf )
     {
         super.onConfigurationChanged( conf );
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics( localDisplayMetrics );
-        screenWidth = localDisplayMetrics.widthPixels;
-        screenHeight = localDisplayMetrics.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics( metrics );
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
         int oldX = layoutParams.x;
         int oldY = layoutParams.y;
         switch ( conf.orientation )
@@ -532,10 +532,10 @@ public final class FloatView extends FrameLayout implements
                         layoutParams.x = ( (int) ( rawX - touchDownX ) );
                     else
                     {
-                        int px13 = ( int ) TypedValue.applyDimension(
+                        int dp25 = ( int ) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 25, context
                                         .getResources().getDisplayMetrics() );
-                        layoutParams.x = ( rawX - px13 );
+                        layoutParams.x = ( rawX - dp25 );
                     }
                     this.layoutParams.y = (int)( rawY - touchDownY );
                     this.windowManager.updateViewLayout( this, this.layoutParams );
