@@ -1,6 +1,6 @@
 /*
- * Shows one page of the SDK platform in a WebView made in code: find password, user center, gift,
- * forum or customer service, chosen by the W_TYPE_* id that start puts in the intent. The Helper
+ * Shows one page of the SDK platform in a WebView made in code: user center, gift, forum or
+ * customer service, chosen by the W_TYPE_* id that start puts in the intent. The Helper
  * addresses end in the path key game_id, so the game's SdkSettings.appId follows them.
  */
 package com.welrilio.sdk.login;
@@ -40,8 +40,6 @@ public class W_WebCenterActivity extends Activity {
 
     private static String getUrl(int type) {
         switch (type) {
-            case Constant.W_TYPE_FINDPASS:
-                return Constant.URL_HELP_FINDPASS;
             case Constant.W_TYPE_USERCENTER:
                 return Constant.URL_HELP_USERCENTER;
             case Constant.W_TYPE_CUSTOMER_SERVICE:

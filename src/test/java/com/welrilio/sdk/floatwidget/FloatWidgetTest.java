@@ -172,16 +172,11 @@ public class FloatWidgetTest {
                 {"welrilio_gift_tv", Constant.W_TYPE_GIFT, helper},
                 {"welrilio_bbs_tv", Constant.W_TYPE_BBS, helper},
                 {"welrilio_customerservice_tv", Constant.W_TYPE_CUSTOMER_SERVICE, helper},
-                {null, Constant.W_TYPE_FINDPASS, Constant.URL_HELP_FINDPASS},
         };
         for (Object[] page : pages) {
             view.menuLayout.setVisibility(View.VISIBLE);
-            if (page[0] != null) {
-                find((String) page[0]).performClick();
-                assertEquals(View.GONE, view.menuLayout.getVisibility());
-            } else {
-                W_WebCenterActivity.start(activity, (Integer) page[1]);
-            }
+            find((String) page[0]).performClick();
+            assertEquals(View.GONE, view.menuLayout.getVisibility());
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(W_WebCenterActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(page[1], intent.getIntExtra("type", 0));
